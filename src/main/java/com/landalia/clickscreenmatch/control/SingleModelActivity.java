@@ -137,8 +137,7 @@ public class SingleModelActivity extends Activity implements
 			// Clicks stop counting once time reaches 0, which is one tick before the screen shows
 			// 0.
 			if (time > 0) {
-				// Post-increment: addScore gets the count from before this click.
-				scoreView.addScore(scoreNum++);
+				scoreView.addScore(++scoreNum);
 				MediaManager.playClickMusic(this);
 			}
 			break;
