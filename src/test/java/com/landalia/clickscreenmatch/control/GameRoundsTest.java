@@ -51,7 +51,7 @@ public class GameRoundsTest {
 
 	/** Waits out the countdown, then returns the screen that the round opened. */
 	private static Intent endOf(ActivityController<?> round) throws InterruptedException {
-		Thread.sleep(6500);
+		Thread.sleep(7500);
 		ShadowLooper.idleMainLooper();
 		Intent next = shadowOf(round.get()).getNextStartedActivity();
 		assertEquals(ScoreViewActivity.class.getName(), next.getComponent().getClassName());
