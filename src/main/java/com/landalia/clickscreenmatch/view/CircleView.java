@@ -21,10 +21,14 @@ public class CircleView extends TextView {
 	}
 
 	@Override
-	public void draw(Canvas canvas) {
+	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+		super.onSizeChanged(w, h, oldw, oldh);
 		circle.reset();
-		circle.addCircle(getWidth() / 2f, getHeight() / 2f,
-				Math.min(getWidth(), getHeight()) / 2f, Path.Direction.CW);
+		circle.addCircle(w / 2f, h / 2f, Math.min(w, h) / 2f, Path.Direction.CW);
+	}
+
+	@Override
+	public void draw(Canvas canvas) {
 		canvas.save();
 		canvas.clipPath(circle);
 		super.draw(canvas);
