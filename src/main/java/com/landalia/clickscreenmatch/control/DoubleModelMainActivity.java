@@ -61,7 +61,9 @@ public class DoubleModelMainActivity extends Activity implements
 	 * The timer thread only posts to the UI thread, so time and the views are changed on one
 	 * thread.
 	 */
-	TimerTask task = new TimerTask() {
+	TimerTask task = new CountDownTask();
+
+	class CountDownTask extends TimerTask {
 
 		@Override
 		public void run() {
@@ -85,7 +87,7 @@ public class DoubleModelMainActivity extends Activity implements
 				}
 			});
 		}
-	};
+	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -120,14 +122,21 @@ public class DoubleModelMainActivity extends Activity implements
 	protected void onResume() {
 		super.onResume();
 		MediaManager.playMusic(DoubleModelMainActivity.this);
+		// A cancelled TimerTask cannot be scheduled again, so a new one carries on the countdown.
+		if (timer == null) {
+			timer = new Timer();
+			task = new CountDownTask();
+			timer.schedule(task, 1000, 1000);
+		}
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		// A cancelled TimerTask cannot be scheduled again, so after a pause this instance's
-		// countdown does not resume.
+		// Ends the timer's thread too; onResume starts a new timer for the time left.
 		task.cancel();
+		timer.cancel();
+		timer = null;
 		MediaManager.stopMusic();
 
 		// Stores the higher of the two players' scores under the level key. This runs on every

@@ -88,7 +88,9 @@ public class SingleModelActivity extends Activity implements
 	}
 
 	// Counts the remaining time down once a second and opens the score screen when it runs out
-	TimerTask task = new TimerTask() {
+	TimerTask task = new CountDownTask();
+
+	class CountDownTask extends TimerTask {
 
 		@Override
 		public void run() {
@@ -110,7 +112,7 @@ public class SingleModelActivity extends Activity implements
 			});
 
 		}
-	};
+	}
 
 	private void initListener() {
 		imgBtnClick.setOnClickListener(this);
@@ -123,11 +125,20 @@ public class SingleModelActivity extends Activity implements
 		// Stored under the level as text; only a higher score replaces the saved one.
 		Utils.writeScoreToSharedPreferences_1(activity, level + "", scoreNum);
 		task.cancel();
+		// Ends the timer's thread too; onResume starts a new timer for the time left.
+		timer.cancel();
+		timer = null;
 	};
 
 	protected void onResume() {
 		super.onResume();
 		MediaManager.playMusic(this);
+		// A cancelled TimerTask cannot be scheduled again, so a new one carries on the countdown.
+		if (timer == null) {
+			timer = new Timer();
+			task = new CountDownTask();
+			timer.schedule(task, 1000, 1000);
+		}
 	};
 
 	@Override

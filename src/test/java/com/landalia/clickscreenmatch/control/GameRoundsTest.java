@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
- * Plays 5-second rounds on the real countdown timer.
+ * Plays 5-second rounds on the real countdown timer, with a pause and return on the way.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameRoundsTest {
@@ -64,6 +64,7 @@ public class GameRoundsTest {
 		SingleModelActivity activity = round.get();
 		tap(activity, R.id.btn_click, 3);
 		assertEquals("3", shownScore(activity, R.id.score_view));
+		round.pause().resume();
 
 		Intent next = endOf(round);
 		assertEquals(3, next.getIntExtra("score", 0));
@@ -89,6 +90,7 @@ public class GameRoundsTest {
 		tap(activity, R.id.btn_plaer_2, 4);
 		assertEquals("2", shownScore(activity, R.id.tv_score_1));
 		assertEquals("4", shownScore(activity, R.id.tv_score_2));
+		round.pause().resume();
 
 		Intent next = endOf(round);
 		assertEquals(2, next.getIntExtra("play_1", 0));
