@@ -207,8 +207,7 @@ public class ChoseLevelActivity extends Activity implements View.OnClickListener
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Back twice within 1500 ms closes the screen; the first press only shows a toast and
-		// restarts the window. true is returned for every key, so no key falls through to the
-		// default handling.
+		// restarts the window. Other keys fall through to the default handling.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			long newTime = System.currentTimeMillis();
 			if ((newTime - currentTime) > 1500) {
@@ -218,6 +217,6 @@ public class ChoseLevelActivity extends Activity implements View.OnClickListener
 				finish();
 			}
 		} 
-		return true;
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 }

@@ -176,6 +176,6 @@ public class DoubleModelMainActivity extends Activity implements
 				finish();
 			}
 		} 
-		return true;
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 }

@@ -142,6 +142,6 @@ public class ScoreViewActivity extends Activity implements View.OnClickListener 
 				finish();
 			}
 		}
-		return true;
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 }

@@ -163,7 +163,7 @@ public class SingleModelActivity extends Activity implements
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			// The first Back shows a toast and opens a 1.5 s window; a second Back inside it
-			// finishes. Returning true consumes every key, not only Back.
+			// finishes. Other keys keep their default handling.
 			if ((System.currentTimeMillis() - currentTime > 1500)) {
 				Toast.makeText(SingleModelActivity.this, "在点击一次退出游戏", 0)
 						.show();
@@ -172,7 +172,7 @@ public class SingleModelActivity extends Activity implements
 				finish();
 			}
 		}
-		return true;
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	};
 
 }

@@ -73,7 +73,7 @@ public class WelComeActivity extends Activity implements
 				finish();
 			}
 		}
-		return true;
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	};
 
 }
