@@ -33,7 +33,15 @@ public class MediaManager {
 		// one stream at a time.
 		if (soundPool == null) {
 			soundPool = new SoundPool(1,AudioManager.STREAM_MUSIC, 100);
+			// The sample loads in the background, so the first click plays once it is ready.
+			soundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
+				@Override
+				public void onLoadComplete(SoundPool pool, int sampleId, int status) {
+					pool.play(sampleId, 1, 1, 0, 0, 1);
+				}
+			});
 			soundId = soundPool.load(context, R.raw.click, 100);
+			return;
 		}
 		soundPool.play(soundId, 1, 1, 0, 0, 1);
 	}
