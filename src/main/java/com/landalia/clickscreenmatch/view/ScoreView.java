@@ -39,7 +39,7 @@ public class ScoreView extends FrameLayout implements
 	private static final long ANIMATION_DURATION = 800;
 
 	/**
-	 * Static, so all instances share them and each new view replaces them.
+	 * Static, so all instances share them; each new view and each addScore replaces them.
 	 */
 	private static Interpolator interpolator;
 	private static AlphaAnimation animAlpha2Transparent;
@@ -115,9 +115,11 @@ public class ScoreView extends FrameLayout implements
 		layoutParams.gravity = Gravity.LEFT | Gravity.TOP;
 		addView(textView, layoutParams);
 
+		// Each set gets its own alpha and scale, so a new set does not restart the earlier labels'.
+		animAlpha2Transparent = new AlphaAnimation(1, 0);
+		animScaleNormal2ZeroAnimation = new ScaleAnimation(1, 0, 1, 0);
 		AnimationSet animationSet = new AnimationSet(true);
 		animationSet.addAnimation(animAlpha2Transparent);
-		// The same shared alpha and scale instances are reused in every set.
 		animationSet.addAnimation(animScaleNormal2ZeroAnimation);
 		TranslateAnimation translateAnimation = new TranslateAnimation(x,
 				getWidth() / 2, y, getHeight() / 2);
