@@ -165,7 +165,7 @@ public class SingleModelActivity extends Activity implements
 			// The first Back shows a toast and opens a 1.5 s window; a second Back inside it
 			// finishes. Other keys keep their default handling.
 			if ((System.currentTimeMillis() - currentTime > 1500)) {
-				Toast.makeText(SingleModelActivity.this, "在点击一次退出游戏", 0)
+				Toast.makeText(SingleModelActivity.this, "在点击一次退出游戏", Toast.LENGTH_SHORT)
 						.show();
 				currentTime = System.currentTimeMillis();
 			} else {

@@ -66,7 +66,7 @@ public class WelComeActivity extends Activity implements
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			// The first Back warns and restarts the 1.5 s window; a second within it exits.
 			if ((System.currentTimeMillis() - currentTime > 1500)) {
-				Toast.makeText(WelComeActivity.this, "在点击一次退出游戏", 0)
+				Toast.makeText(WelComeActivity.this, "在点击一次退出游戏", Toast.LENGTH_SHORT)
 						.show();
 				currentTime = System.currentTimeMillis();
 			} else {
