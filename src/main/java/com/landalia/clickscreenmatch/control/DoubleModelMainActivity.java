@@ -50,7 +50,6 @@ public class DoubleModelMainActivity extends Activity implements
 				intent.putExtra("level", level);
 				intent.putExtra("time", gameTime);
 				intent.putExtra("playNumber", 2);
-				int score = scorePlay_1 > scorePlay_2 ? scorePlay_1 : scorePlay_2;
 				startActivity(intent);
 				finish();
 			}
