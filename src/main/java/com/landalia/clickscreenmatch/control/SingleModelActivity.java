@@ -36,7 +36,7 @@ public class SingleModelActivity extends Activity implements
 	private Button btn_again, btn_ranking;
 	private View contentView;
 	private PopupWindow popupWindow;
-	private final int NEXTACTIVITY = 26728;
+	private final int NEXTACTIVITY = 0x6868;
 	/**
 	 * Runs on the main thread. It opens the score screen with this round's score, level, length
 	 * and playNumber 1, then finishes this activity so Back does not return to the ended round.
